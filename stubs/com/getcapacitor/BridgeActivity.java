@@ -1,0 +1,21 @@
+// Stand-in for Capacitor's BridgeActivity: hosts a plain WebView through the Bridge.
+package com.getcapacitor;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class BridgeActivity extends Activity {
+    private Bridge bridge;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bridge = new Bridge(new WebView(this));
+        setContentView(bridge.getWebView());
+    }
+
+    public Bridge getBridge() {
+        return bridge;
+    }
+}
